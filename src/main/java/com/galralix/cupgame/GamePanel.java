@@ -29,7 +29,7 @@ public class GamePanel extends View implements Runnable{
 	int cupMovingDown; // Holds the value of the cup to move down
 	private int cupHasBall=0; //Cup that has the ball under it
 	int cupClicked; //Holds the value of the cup the user clicked
-	int counter; //Countdown for starting game
+	volatile int counter; //Countdown for starting game
 	
 	////////////////////////////////SOCIAL LEVEL////////////////////////////////
 	private int level=-1; //Level of Social mode, starts at -1 so the first advance gives level 0
@@ -585,14 +585,15 @@ public class GamePanel extends View implements Runnable{
 		// This produces three ticks 500 ms apart, showing 2, 1 and go. The image updates are
 		// posted to the UI thread because this runs on a worker thread.
 		while (counter!=3){
+			final int tick=counter; //The posted image is the one for this tick, whenever it runs
 			mainActivity.runOnUiThread(new Runnable() {
 	                public void run() {
 	                	MainActivity.ivCountDown.setVisibility(View.VISIBLE);
-	                	if(counter==0)
+	                	if(tick==0)
 	                		MainActivity.ivCountDown.setImageResource(R.drawable.countdown_2);
-	                	if(counter==1)
+	                	if(tick==1)
 	                		MainActivity.ivCountDown.setImageResource(R.drawable.countdown_1);
-  	                	if(counter==2)
+  	                	if(tick==2)
 	                		MainActivity.ivCountDown.setImageResource(R.drawable.countdown_go);
 	                }
 					});
@@ -885,7 +886,7 @@ public class GamePanel extends View implements Runnable{
             public void onDismiss(final DialogInterface dialog) {
                 //Check if user was victorious or not
             	if(isVic==0 || isVic==2){
-            		if(costum==false) //If social mode
+            		if(costum==false && isVic==0) //If social mode and the round was won
                 		  setNextLevel(); //set next level   
 
             		  mainActivity.startGame(); //Start game
