@@ -20,8 +20,9 @@ public class GameProgress {
 	//Read the saved levels back, before a game panel is built
 	public static void load(Context context) {
 		GameProgress.context = context.getApplicationContext();
-		level = preferences(context).getInt("level", 0);
-		highestLevel = preferences(context).getInt("highestLevel", 0);
+		SharedPreferences saved = preferences(context);
+		level = saved.getInt("level", 0);
+		highestLevel = saved.getInt("highestLevel", 0);
 	}
 
 	public static void saveLevel(Context context) {
