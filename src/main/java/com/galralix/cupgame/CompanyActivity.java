@@ -13,6 +13,8 @@ import android.view.Menu;
 public class CompanyActivity extends Activity {
 
 	private final int SPLASH_DISPLAY_LENGHT = 2000;//time of splash screan
+	private final Handler handler = new Handler();
+	private Runnable openMenu; //Opens the menu once the splash time has passed
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -20,7 +22,7 @@ public class CompanyActivity extends Activity {
 		
 		//start main menu activity with delay
 		
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(openMenu = new Runnable() {
 			public void run(){
 				Intent mainIntent = new Intent(CompanyActivity.this,MenuActivity.class);
 		        CompanyActivity.this.startActivity(mainIntent);
@@ -34,6 +36,20 @@ public class CompanyActivity extends Activity {
 	@Override
 	public void onResume(){
 		super.onResume();
+	}
+	
+	//The menu opens only while the splash is shown: leaving it holds the menu back, and
+	//coming back shows the splash for its full time again
+	@Override
+	protected void onStop(){
+		super.onStop();
+		handler.removeCallbacks(openMenu);
+	}
+	
+	@Override
+	protected void onRestart(){
+		super.onRestart();
+		handler.postDelayed(openMenu, SPLASH_DISPLAY_LENGHT);
 	}
 	
 	@Override

@@ -75,11 +75,12 @@ public class CostumGameActivity extends Activity implements OnClickListener{
 		
 		//starting the game
 		Intent intent = new Intent(this.getBaseContext(), MainActivity.class);
-		// An empty field defaults to 3 cups. Any other text goes straight to Integer.parseInt.
-		int cupsNumbers = (cupsNumber.getText().toString().equals("")?3:Integer.parseInt(cupsNumber.getText().toString()));
+		// A field without a count of 2 to 999999999 cups (empty, too long, or 0 or 1 cup, which
+		// can't be shuffled) defaults to 3 cups.
+		int cupsNumbers = (!cupsNumber.getText().toString().matches("\\d{1,9}") || Integer.parseInt(cupsNumber.getText().toString())<2?3:Integer.parseInt(cupsNumber.getText().toString()));
 		intent.putExtra("cupsNumber", cupsNumbers);
-		// An empty switch count also defaults to 3.
-		int switchNumber = (switchNumbers.getText().toString().equals("")?3:Integer.parseInt(switchNumbers.getText().toString()));
+		// An empty or too long switch count also defaults to 3.
+		int switchNumber = (!switchNumbers.getText().toString().matches("\\d{1,9}")?3:Integer.parseInt(switchNumbers.getText().toString()));
 		intent.putExtra("switchNumber", switchNumber);
 		intent.putExtra("gameSpeed", gameSpeed);
 		// These flags mark the game as custom and started fresh rather than from a checkpoint.

@@ -696,6 +696,17 @@ public class GamePanel extends View implements Runnable{
 		running=false; // Done with switches, game not running aynmore
 	}
 	
+	//Release the sounds once the panel leaves the screen, when its activity is destroyed
+	@Override
+	protected void onDetachedFromWindow(){
+		super.onDetachedFromWindow();
+		MediaPlayer[] sounds={mpClick, mpLost, mpMove};
+		mpClick=mpLost=mpMove=null;
+		for(MediaPlayer mp : sounds)
+			if(mp!=null)
+				mp.release();
+	}
+	
 	public int getCupClicked(){
 		return cupClicked;
 	}
@@ -838,12 +849,12 @@ public class GamePanel extends View implements Runnable{
 	    ImageView lvl1=(ImageView)dialog.findViewById(R.id.ivLevelOne);
 	    ImageView lvl2=(ImageView)dialog.findViewById(R.id.ivLevelTwo);
 	    // The leading digit goes to lvl1 and the last digit to lvl2. For example, level 11 gives
-	    // currentLevel 12, which shows 1 then 2. levelID only covers 0..9, so currentLevel must
-	    // stay below 100. In custom mode level stays -1, so this shows 0 0.
+	    // currentLevel 12, which shows 1 then 2. From 100 on the last two digits show, so 101
+	    // shows 0 1. In custom mode level stays -1, so this shows 0 0.
 	    int currentLevel= (level+1); //Add 1 since we are playing with level+1 (because a human would say i am currently playing level 1 when his index is 0)
 	    
 	    //Split the level into its two digits
-	    int ones = (int)(currentLevel/10); 
+	    int ones = (int)(currentLevel/10)%10; 
 	    int tens = (currentLevel % 10);
 	    
 	    //Set the level

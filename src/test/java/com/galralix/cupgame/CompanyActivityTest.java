@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +39,18 @@ public class CompanyActivityTest {
 		assertEquals(MenuActivity.class.getName(),
 				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void leavingTheSplashHoldsTheMenuUntilReturn() {
+		ActivityController<CompanyActivity> splash = Robolectric.buildActivity(CompanyActivity.class).setup();
+		splash.pause().stop();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+		splash.restart().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(MenuActivity.class.getName(),
+				shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -44,10 +44,18 @@ public class CostumGameActivityTest {
 	}
 
 	@Test
-	public void emptyFieldsGiveThreeCupsAndThreeSwitches() {
+	public void emptyOrUnusableFieldsGiveThreeCupsAndThreeSwitches() {
 		Intent game = startGame("", "", 0);
 		assertEquals(3, game.getIntExtra("cupsNumber", -1));
 		assertEquals(3, game.getIntExtra("switchNumber", -1));
 		assertEquals(0, game.getIntExtra("gameSpeed", -1));
+
+		game = startGame("12345678901", "12345678901", 0);
+		assertEquals(3, game.getIntExtra("cupsNumber", -1));
+		assertEquals(3, game.getIntExtra("switchNumber", -1));
+
+		game = startGame("1", "0", 0);
+		assertEquals("one cup can't be shuffled", 3, game.getIntExtra("cupsNumber", -1));
+		assertEquals(0, game.getIntExtra("switchNumber", -1));
 	}
 }

@@ -235,5 +235,10 @@ public class MainActivityTest {
 		play(null);
 		assertEquals(3, cups().length);
 		assertEquals(11, field("howManySwitches"));
+
+		GameProgress.level = 100;
+		GameProgress.saveLevel(RuntimeEnvironment.getApplication());
+		start(MenuActivityTest.tap(R.id.continueGame));
+		assertLevel(R.drawable.lvl_0, R.drawable.lvl_1);
 	}
 }
