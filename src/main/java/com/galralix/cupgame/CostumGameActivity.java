@@ -77,7 +77,8 @@ public class CostumGameActivity extends Activity implements OnClickListener{
 		Intent intent = new Intent(this.getBaseContext(), MainActivity.class);
 		// A field without a count of 2 to 999999999 cups (empty, too long, or 0 or 1 cup, which
 		// can't be shuffled) defaults to 3 cups.
-		int cupsNumbers = (!cupsNumber.getText().toString().matches("\\d{1,9}") || Integer.parseInt(cupsNumber.getText().toString())<2?3:Integer.parseInt(cupsNumber.getText().toString()));
+		String cupsText = cupsNumber.getText().toString();
+		int cupsNumbers = (!cupsText.matches("\\d{1,9}") || Integer.parseInt(cupsText)<2?3:Integer.parseInt(cupsText));
 		intent.putExtra("cupsNumber", cupsNumbers);
 		// An empty or too long switch count also defaults to 3.
 		int switchNumber = (!switchNumbers.getText().toString().matches("\\d{1,9}")?3:Integer.parseInt(switchNumbers.getText().toString()));
