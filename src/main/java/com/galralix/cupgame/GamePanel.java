@@ -854,8 +854,8 @@ public class GamePanel extends View implements Runnable{
 	    int currentLevel= (level+1); //Add 1 since we are playing with level+1 (because a human would say i am currently playing level 1 when his index is 0)
 	    
 	    //Split the level into its two digits
-	    int ones = (int)(currentLevel/10)%10; 
-	    int tens = (currentLevel % 10);
+	    int tens = (currentLevel/10)%10; 
+	    int ones = (currentLevel % 10);
 	    
 	    //Set the level
 	    int[] levelID=new int[]{
@@ -863,7 +863,7 @@ public class GamePanel extends View implements Runnable{
 	    		 R.drawable.lvl_8, R.drawable.lvl_9
 	    };
 	    
-	    lvl1.setImageResource(levelID[ones]); lvl2.setImageResource(levelID[tens]);
+	    lvl1.setImageResource(levelID[tens]); lvl2.setImageResource(levelID[ones]);
 	   
 	    //Set the images for the result
 	    if(isWin==0){
