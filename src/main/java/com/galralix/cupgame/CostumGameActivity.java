@@ -59,7 +59,7 @@ public class CostumGameActivity extends Activity implements OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		//game speed is by speed the user chose
 		//when accelerated speed is off
 		int gameSpeed = 0;

@@ -129,9 +129,9 @@ public class Cup {
 	public void setClicked(boolean isClicked) {
 		this.isClicked = isClicked;
 	}
-	public void draw(Canvas canvas,boolean bool) {
+	public void draw(Canvas canvas,boolean showBall) {
 		// The ball is drawn first so the cup bitmap covers it.
-		if(hasBall && bool){
+		if(hasBall && showBall){
 			canvas.drawBitmap(bitmapBall, ballX, ballY, null);
 		}
 		canvas.drawBitmap(bitmapCup, x, y, null);
