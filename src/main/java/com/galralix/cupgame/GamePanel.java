@@ -111,7 +111,7 @@ public class GamePanel extends View implements Runnable{
 			cup= new Cup[cupsNumber]; //One entry for each cup
 			// The ball starts under the middle cup: 3 cups give index 1, 4 give 2, and 7 give 3.
 			// The ball cup starts raised at y 0 and the others at gameFloor.
-			cupHasBall=(int)(cupsNumber/2); //Place the ball in the middle
+			cupHasBall=cupsNumber/2; //Place the ball in the middle
 			// Each cup gets an equal slice of the screen width. For example, a 1080 px wide screen
 			// with 6 cups gives 180 px, so cup i sits at x = i*180. cupsNumber must be positive
 			// here.
@@ -876,7 +876,6 @@ public class GamePanel extends View implements Runnable{
 	    	continueGame.setImageResource(R.drawable.back);
 	    	saveScore.setVisibility(View.VISIBLE);
 	    }	    
-	    final int isVic=isWin;
 	   
 	    continueGame.setOnClickListener(new OnClickListener() {                            
 	      @Override
@@ -896,13 +895,13 @@ public class GamePanel extends View implements Runnable{
 	    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             public void onDismiss(final DialogInterface dialog) {
                 //Check if user was victorious or not
-            	if(isVic==0 || isVic==2){
-            		if(costum==false && isVic==0) //If social mode and the round was won
+            	if(isWin==0 || isWin==2){
+            		if(costum==false && isWin==0) //If social mode and the round was won
                 		  setNextLevel(); //set next level   
 
             		  mainActivity.startGame(); //Start game
             	}
-            	else if(isVic==1){
+            	else if(isWin==1){
             		//Show ads
             		mainActivity.showAds();	  
             	}
