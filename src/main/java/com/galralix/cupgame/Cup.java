@@ -175,11 +175,11 @@ public class Cup {
 		int pos = position;
 		position = otherCup.position;
 		otherCup.setPosition(pos);
-		// Cups that are not neighbours are lifted apart by 50 pixels each, slide past, then come
+		// Cups that are not neighbours are lifted apart by gameFloor pixels each, slide past, then come
 		// back. The climbing cup's y stops at 0.
 		if(howFar!=1){
 			int i;
-			for (int j = 0; j < 50; j++) {
+			for (int j = 0; j < gameFloor; j++) {
 				this.moveUp();
 				otherCup.moveDown();
 				try {
@@ -226,7 +226,7 @@ public class Cup {
 					}
 				}
 			}
-			for (int k = 0; k < 50; k++) {
+			for (int k = 0; k < gameFloor; k++) {
 				this.moveDown();
 				otherCup.moveUp();
 				try {
