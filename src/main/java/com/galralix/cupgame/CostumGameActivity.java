@@ -81,7 +81,8 @@ public class CostumGameActivity extends Activity implements OnClickListener{
 		int cupsNumbers = (!cupsText.matches("\\d{1,9}") || Integer.parseInt(cupsText)<2?3:Integer.parseInt(cupsText));
 		intent.putExtra("cupsNumber", cupsNumbers);
 		// An empty or too long switch count also defaults to 3.
-		int switchNumber = (!switchNumbers.getText().toString().matches("\\d{1,9}")?3:Integer.parseInt(switchNumbers.getText().toString()));
+		String switchText = switchNumbers.getText().toString();
+		int switchNumber = (!switchText.matches("\\d{1,9}")?3:Integer.parseInt(switchText));
 		intent.putExtra("switchNumber", switchNumber);
 		intent.putExtra("gameSpeed", gameSpeed);
 		// These flags mark the game as custom and started fresh rather than from a checkpoint.
